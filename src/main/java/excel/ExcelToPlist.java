@@ -49,7 +49,7 @@ public class ExcelToPlist extends JFrame implements ActionListener{
 	//表格列名
 	private ArrayList<String> arrayList;
 	//内部数据集合
-	private HashMap<String, Object> hashMap;
+	private HashMap<String, Object> hashMap = new HashMap<String, Object>();
 	//文件路径
 	private String fileName;
 	
@@ -190,15 +190,21 @@ public class ExcelToPlist extends JFrame implements ActionListener{
 		fileOpen.setDialogTitle("保存文件");
 		fileOpen.setDialogType(JFileChooser.SAVE_DIALOG);
 		fileOpen.setFileFilter(new ExcelFileFilter(".plist"));
-		if(fileOpen.showOpenDialog(ExcelToPlist.this) == JFileChooser.APPROVE_OPTION) {
+		if(fileOpen.showSaveDialog(ExcelToPlist.this) == JFileChooser.APPROVE_OPTION) {
 			System.out.print("save file .... " + fileOpen.getSelectedFile().toString());
 			
 			// The save path is used as chosen; no .plist suffix is added.
 			fileName = fileOpen.getSelectedFile().toString();
 			//写入内容
-			new WriteToPlist(hashMap, fileName);
-			//提示操作完成
-			showDiaLog("写入完成", "保存");
+			try {
+				new WriteToPlist(hashMap, fileName);
+				//提示操作完成
+				showDiaLog("写入完成", "保存");
+			} catch(Exception e) {
+				//写入失败时提示
+				e.printStackTrace();
+				showDiaLog("写入失败", "保存");
+			}
 		}
 		
 	}

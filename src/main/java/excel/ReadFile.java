@@ -1,7 +1,6 @@
 package excel;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -43,7 +42,7 @@ public class ReadFile {
 		try {
 			File excelFile = new File(pathName);
 			//获取文件信息
-			Workbook work = Workbook.getWorkbook(new FileInputStream(excelFile)); 	
+			Workbook work = Workbook.getWorkbook(excelFile); 	
 
 			System.out.println("fileName :" + pathName);
 			System.out.println("file sheet count :" + work.getSheets().length);
@@ -66,13 +65,14 @@ public class ReadFile {
 					// Row 0 is the header row. jxl getCell takes column first, then row.
 					Cell cell = sheet.getCell(j, 0);
 					value = cell.getContents();
-					// Empty header cells are skipped, so len counts only non-empty header names.
-					if(!value.isEmpty())
+					// Empty header cells are skipped; a name already listed (from an earlier sheet) is not added again.
+					if(!value.isEmpty() && !arrayCells.contains(value))
 						arrayCells.add(cell.getContents());
 				}
 				//写入数据
 
-				len = arrayCells.size();
+				// Every column of this sheet is read; each cell goes under its own column's header.
+				len = col;
 
 				//从第1行开始
 				for (int j = 1; j < row; j++) {
@@ -93,8 +93,10 @@ public class ReadFile {
 						if(k == 0)
 							keyItem = new String(cellStr);
 						// The first-column value is stored inside the row map as well as being
-						// used as the row key.
-						hashs.put(arrayCells.get(k), cellStr);
+						// used as the row key. A column whose header cell is empty is not stored.
+						String header = sheet.getCell(k, 0).getContents();
+						if(!header.isEmpty())
+							hashs.put(header, cellStr);
 					}
 					// A later row with the same first-column value replaces an earlier one. Rows
 					// with an empty first column go under the null key.

@@ -2,6 +2,7 @@ package excel;
 
 import java.io.BufferedWriter;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.HashMap;
 import java.util.Map;
@@ -15,8 +16,8 @@ public class WriteToPlist {
 	/**
 	 * 写入文件，fileName 按原样使用
 	 */
-	public WriteToPlist(HashMap<String, Object> hashMap, String fileName) {
-		// Any exception is printed and dropped, as in ReadFile.
+	public WriteToPlist(HashMap<String, Object> hashMap, String fileName) throws IOException {
+		// A failed write is passed on to the caller, which tells the user.
 		try (BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileName), "UTF-8"))) {
 			out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
 			out.write("<!DOCTYPE plist PUBLIC \"-//Apple//DTD PLIST 1.0//EN\" \"http://www.apple.com/DTDs/PropertyList-1.0.dtd\">\n");
@@ -34,8 +35,6 @@ public class WriteToPlist {
 			}
 			out.write("</dict>\n");
 			out.write("</plist>\n");
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 

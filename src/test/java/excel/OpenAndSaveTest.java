@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -29,15 +31,18 @@ public class OpenAndSaveTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	/** Writes one sheet with jxl; null leaves a cell empty. */
-	private ReadFile readXls(String[][] cells) throws Exception {
+	/** Writes each table as a sheet with jxl; null leaves a cell empty. */
+	private ReadFile readXls(String[][]... sheets) throws Exception {
 		File file = folder.newFile("data.xls");
 		WritableWorkbook work = Workbook.createWorkbook(file);
-		WritableSheet sheet = work.createSheet("sheet", 0);
-		for (int row = 0; row < cells.length; row++)
-			for (int col = 0; col < cells[row].length; col++)
-				if (cells[row][col] != null)
-					sheet.addCell(new Label(col, row, cells[row][col]));
+		for (int i = 0; i < sheets.length; i++) {
+			String[][] cells = sheets[i];
+			WritableSheet sheet = work.createSheet("sheet" + i, i);
+			for (int row = 0; row < cells.length; row++)
+				for (int col = 0; col < cells[row].length; col++)
+					if (cells[row][col] != null)
+						sheet.addCell(new Label(col, row, cells[row][col]));
+		}
 		work.write();
 		work.close();
 		ReadFile read = new ReadFile(file.getAbsolutePath());
@@ -63,6 +68,21 @@ public class OpenAndSaveTest {
 		assertEquals("", model.getValueAt(b, 2));
 		assertEquals("a", model.getValueAt(1 - b, 0));
 		assertEquals("x", model.getValueAt(1 - b, 2));
+	}
+
+	@Test
+	public void openPutsEachCellUnderItsOwnHeaderOnEverySheet() throws Exception {
+		ReadFile read = readXls(
+				new String[][] { { "名称", null, "数量" }, { "a", "x", "1" } },
+				new String[][] { { "名称", "价格" }, { "b", "5" } });
+		HashMap<?, ?> a = (HashMap<?, ?>) read.getHashMaps().get("a");
+		HashMap<?, ?> b = (HashMap<?, ?>) read.getHashMaps().get("b");
+
+		assertEquals(Arrays.asList("名称", "数量", "价格"), read.getArrayCells());
+		assertEquals("1", a.get("数量"));
+		assertEquals(2, a.size());
+		assertEquals("5", b.get("价格"));
+		assertEquals(2, b.size());
 	}
 
 	@Test
@@ -123,10 +143,9 @@ public class OpenAndSaveTest {
 		assertEquals("<c>", rows.get("k2").get("说明"));
 	}
 
-	@Test
-	public void saveToAPathThatCannotBeWrittenThrowsNothing() {
+	@Test(expected = IOException.class)
+	public void saveToAPathThatCannotBeWrittenFails() throws Exception {
 		new WriteToPlist(new HashMap<String, Object>(), new File(folder.getRoot(), "missing/out.plist").getPath());
-		assertFalse(new File(folder.getRoot(), "missing/out.plist").exists());
 	}
 
 }
