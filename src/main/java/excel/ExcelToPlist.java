@@ -127,7 +127,6 @@ public class ExcelToPlist extends JFrame implements ActionListener{
 	 */
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		e.getActionCommand().equals("确定");
 		if(e.getSource() == menuItem_File_Open) {
 			System.out.print("open file ... ");
 			openFile();
@@ -146,7 +145,6 @@ public class ExcelToPlist extends JFrame implements ActionListener{
 	/**
 	 *打开文件 
 	 */
-	@SuppressWarnings("rawtypes")
 	private void openFile() {
 		// The chooser is shared with saveFile, so title, type and filter are set again on every
 		// call.
@@ -156,7 +154,7 @@ public class ExcelToPlist extends JFrame implements ActionListener{
 		//后缀：.xls
 		fileOpen.setFileFilter(new ExcelFileFilter(".xls"));
 		//如果选择了确认按钮
-		if(fileOpen.showOpenDialog(ExcelToPlist.this) == JFileChooser.APPROVE_OPTION) {
+		if(fileOpen.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
 			//获取选中的文件
 			File openFile = fileOpen.getSelectedFile();
 			//设置顶部标题
@@ -190,7 +188,7 @@ public class ExcelToPlist extends JFrame implements ActionListener{
 		fileOpen.setDialogTitle("保存文件");
 		fileOpen.setDialogType(JFileChooser.SAVE_DIALOG);
 		fileOpen.setFileFilter(new ExcelFileFilter(".plist"));
-		if(fileOpen.showSaveDialog(ExcelToPlist.this) == JFileChooser.APPROVE_OPTION) {
+		if(fileOpen.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
 			System.out.print("save file .... " + fileOpen.getSelectedFile().toString());
 			
 			// The save path is used as chosen; no .plist suffix is added.
