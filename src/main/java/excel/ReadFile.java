@@ -59,7 +59,6 @@ public class ReadFile {
 				int col = sheet.getColumns();
 
 				String value = "";
-				int len = 0;
 				//获取列的名称
 				for (int j = 0; j < col; j++) {
 					// Row 0 is the header row. jxl getCell takes column first, then row.
@@ -67,19 +66,16 @@ public class ReadFile {
 					value = cell.getContents();
 					// Empty header cells are skipped; a name already listed (from an earlier sheet) is not added again.
 					if(!value.isEmpty() && !arrayCells.contains(value))
-						arrayCells.add(cell.getContents());
+						arrayCells.add(value);
 				}
 				//写入数据
-
-				// Every column of this sheet is read; each cell goes under its own column's header.
-				len = col;
 
 				//从第1行开始
 				for (int j = 1; j < row; j++) {
 					//hashmap : key:cell value
 					HashMap<String, Object> hashs  = new HashMap<String, Object>();
 					String keyItem = null;
-					for (int k = 0; k < len; k++) {
+					for (int k = 0; k < col; k++) {
 						Cell cell = sheet.getCell(k, j);
 						//判断是否为空，如果为空，则不保存，进入下一次循环
 						if(cell.getContents().isEmpty()){
@@ -91,7 +87,7 @@ public class ReadFile {
 						//如果为第一列，即为第一个key,
 						//所用存在 key 的数据的第一列代表index, 
 						if(k == 0)
-							keyItem = new String(cellStr);
+							keyItem = cellStr;
 						// The first-column value is stored inside the row map as well as being
 						// used as the row key. A column whose header cell is empty is not stored.
 						String header = sheet.getCell(k, 0).getContents();
